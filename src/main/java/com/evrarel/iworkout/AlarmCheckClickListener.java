@@ -1,0 +1,29 @@
+package com.evrarel.iworkout;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Toggles a day's alarm checkbox when its bottom cell is tapped; the checkbox's change listener
+ * then stores the new state.
+ */
+class AlarmCheckClickListener implements View.OnClickListener {
+	
+	final SchemaActivity activity;
+	
+	AlarmCheckClickListener(SchemaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < activity.dayCount; i++) {
+			if (v.getId() == SchemaActivity.itemBottomLayoutIds[i]) {
+				CheckBox checkBox = (CheckBox) activity.activity.findViewById(SchemaActivity.alarmCheckIds[i]);
+				checkBox.setChecked(!checkBox.isChecked());
+				break;
+			}
+		}
+	}
+
+}

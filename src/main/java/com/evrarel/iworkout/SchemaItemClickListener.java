@@ -1,0 +1,27 @@
+package com.evrarel.iworkout;
+
+import android.view.View;
+
+/**
+ * Opens the time chooser for the tapped day cell, mapping its view id to index 0..6; unknown ids
+ * do nothing.
+ */
+class SchemaItemClickListener implements View.OnClickListener {
+
+	final SchemaActivity activity;
+	
+	SchemaItemClickListener(SchemaActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < activity.dayCount; i++) {
+			if (v.getId() == SchemaActivity.itemLayoutIds[i]) {
+				activity.showTimeChooser(i);
+				break;
+			}
+		}
+	}
+
+}
