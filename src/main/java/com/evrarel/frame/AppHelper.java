@@ -14,7 +14,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.evrarel.iworkout.buttocks.R;
-import com.evrarel.weibo.sina.WeiboCallback;
 import com.evrarel.weibo.sina.WeiboToken;
 import com.evrarel.weibo.sina.WeiboUtils;
 import com.evrarel.weibo.twitter.TwitterClient;
@@ -117,7 +116,7 @@ public class AppHelper extends FrameUtils
     {
         // Only valid sessions are stored. isWeiboAuthed compares expires_in with
         // System.currentTimeMillis, so it must be an absolute time in milliseconds.
-        if (WeiboUtils.isSessionValid((WeiboCallback) token))
+        if (WeiboUtils.isSessionValid(token))
         {
             savePref(context, "access_token", token.getAccessToken());
             savePref(context, "expires_in", Long.valueOf(token.getExpiresIn()));

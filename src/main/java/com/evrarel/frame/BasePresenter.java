@@ -34,6 +34,11 @@ public abstract class BasePresenter implements View.OnClickListener
 
     public abstract void refresh();
 
+    public void init()
+    {
+        refresh();
+    }
+
     public void setTitle(String anything)
     {
         ((TextView) activity.findViewById(R.id.header_title)).setText(anything);

@@ -41,7 +41,7 @@ public class DatabaseManager
         }
     }
 
-    public void execute(String sql, Object[] args)
+    public void execute(String sql, Object... args)
     {
         database.execSQL(sql, args);
     }

@@ -9,17 +9,17 @@ import android.widget.CheckBox;
  */
 class AlarmCheckClickListener implements View.OnClickListener {
 	
-	final SchemaActivity activity;
+	final SchemaPage activity;
 	
-	AlarmCheckClickListener(SchemaActivity activity) {
+	AlarmCheckClickListener(SchemaPage activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < activity.dayCount; i++) {
-			if (v.getId() == SchemaActivity.itemBottomLayoutIds[i]) {
-				CheckBox checkBox = (CheckBox) activity.activity.findViewById(SchemaActivity.alarmCheckIds[i]);
+			if (v.getId() == SchemaPage.itemBottomLayoutIds[i]) {
+				CheckBox checkBox = (CheckBox) activity.activity.findViewById(SchemaPage.alarmCheckIds[i]);
 				checkBox.setChecked(!checkBox.isChecked());
 				break;
 			}

@@ -21,7 +21,7 @@ import com.evrarel.iworkout.buttocks.R;
 
 import java.util.ArrayList;
 
-import workout.data.WorkoutData;
+import workout.resources.WorkoutData;
 
 /**
  * Fitness screen that builds one period grid and one video grid per workout group.
@@ -50,7 +50,7 @@ public class FitnessPage extends BasePresenter {
 		super(context);
 	}
 
-	private void startFlipAnimation(int direction, float startDegree, float endDegree) {
+	void startFlipAnimation(int direction, float startDegree, float endDegree) {
 		// The centre is read from the current size, so before layout both values are 0.
 		final float centerX = container.getWidth() / 2f;
 		final float centerY = container.getHeight() / 2f;

@@ -34,13 +34,13 @@ public class HistoryPage extends DatabaseActivity {
 	}
 
 	ListView historyList;
-	HistoryAdapter adapter;
-	HistoryDao historyDao;
+	HistoryAdapter historyAdapter;
+	HistoryDao loader;
 	ImageView userIcon;
 	ImageView levelIcon;
 	Dialog dialog;
 	LayoutInflater inflater;
-	List data;
+	List records;
 	/**
 	 * Holds six icons, indexed 0 to 5.
 	 */
@@ -67,7 +67,7 @@ public class HistoryPage extends DatabaseActivity {
 		// The cast requires this page's activity to be hosted in MainActivity. The share type is
 		// stored before switching, so it is already saved when the exchange tab opens.
 		MainActivity parent = (MainActivity)activity.getParent();
-		parent.switchTab(R.id.maintab_exchange_menu);
+		parent.selectTab(R.id.maintab_exchange_menu);
 	}
 	
 	/**
@@ -123,11 +123,11 @@ public class HistoryPage extends DatabaseActivity {
 		shareBtn.setOnClickListener(this);
 		shareBtn.setVisibility(View.VISIBLE);
 		shareBtn.setText(R.string.exchange);
-		data = new ArrayList();
-		historyDao = new HistoryDao(db);
+		records = new ArrayList();
+		loader = new HistoryDao(db);
 		historyList = (ListView)activity.findViewById(R.id.history_list);
-		adapter = new HistoryAdapter(this);
-		historyList.setAdapter(adapter);
+		historyAdapter = new HistoryAdapter(this);
+		historyList.setAdapter(historyAdapter);
 		userIcon = (ImageView)activity.findViewById(R.id.history_user_info_icon);
 		levelIcon = (ImageView)activity.findViewById(R.id.history_user_level_icon);
 		userIcon.setOnClickListener(this);
@@ -201,9 +201,9 @@ public class HistoryPage extends DatabaseActivity {
 		// arg1 is in seconds and is shown in minutes, rounded up, so 61 s shows 2. arg2 is energy.
 		case 1:
 			((TextView)activity.findViewById(R.id.history_total_duration)).setText(AppHelper.
-					joinParts((int)Math.ceil(msg.arg1 / 60.0), activity.getString(R.string.duration_unit)));
+					join((int)Math.ceil(msg.arg1 / 60.0), activity.getString(R.string.duration_unit)));
 			((TextView)activity.findViewById(R.id.history_total_energy)).setText(AppHelper.
-					joinParts(msg.arg2, activity.getString(R.string.energy_unit)));
+					join(msg.arg2, activity.getString(R.string.energy_unit)));
 			break;
 		default:
 			break;

@@ -51,7 +51,7 @@ class HomeGridAdapter extends BaseAdapter {
 			holder = (HomeGridHolder)convertView.getTag();
 		}
 		
-		holder.time.setText(AppHelper.joinParts(page.periodValues[position], page.activity.getString(R.string.duration_unit)));
+		holder.time.setText(AppHelper.join(page.periodValues[position], page.activity.getString(R.string.duration_unit)));
 		
 		// If periodIcons has no entry for this position, the exception is swallowed. The cell then
 		// keeps whatever image its view already held.

@@ -215,7 +215,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 			View v = inflater.inflate(R.layout.about_app, null);
 			TextView v1 = (TextView)v.findViewById(R.id.about_app_name);
 			// Shows the full app name, then " v", then versionName.
-			String s = AppHelper.concat(getString(R.string.app_full_name), " v", pi.versionName);
+			String s = AppHelper.join(getString(R.string.app_full_name), " v", pi.versionName);
 			v1.setText(s);
 			dialog.setTitleRes(R.string.about).setContentView(v).setOkButtonRes(android.R.string.ok, null).setCancelButton(null, null);
 			dialog.show();

@@ -8,16 +8,16 @@ import android.view.View;
  */
 class SchemaItemClickListener implements View.OnClickListener {
 
-	final SchemaActivity activity;
+	final SchemaPage activity;
 	
-	SchemaItemClickListener(SchemaActivity activity) {
+	SchemaItemClickListener(SchemaPage activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < activity.dayCount; i++) {
-			if (v.getId() == SchemaActivity.itemLayoutIds[i]) {
+			if (v.getId() == SchemaPage.itemLayoutIds[i]) {
 				activity.showTimeChooser(i);
 				break;
 			}

@@ -1,7 +1,7 @@
 package com.evrarel.iworkout;
 
 /**
- * Posted two seconds after a history load; calls releaseDatabase on the page.
+ * Posted two seconds after a history load; shows the page's share-level tip.
  */
 class ShareTipRunnable implements Runnable {
 	
@@ -13,6 +13,6 @@ class ShareTipRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		task.activity.releaseDatabase();
+		task.activity.shareLevel();
 	}
 }

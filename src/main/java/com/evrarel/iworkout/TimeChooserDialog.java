@@ -13,10 +13,10 @@ import com.evrarel.ui.wheel.WheelView;
 
 /**
  * Full-screen popup with hour and minute wheels and an alarm checkbox; OK saves through
- * SchemaActivity.saveAlarm.
+ * SchemaPage.saveAlarm.
  */
 public class TimeChooserDialog {
-    public SchemaActivity schemaActivity;
+    public SchemaPage schemaActivity;
     public int hour;
     public int minute;
     public boolean alarmOn;
@@ -25,7 +25,7 @@ public class TimeChooserDialog {
     WheelView minuteWheel;
     PopupWindow popup;
 
-    public TimeChooserDialog(SchemaActivity act, int hour, int minute, boolean alarm) {
+    public TimeChooserDialog(SchemaPage act, int hour, int minute, boolean alarm) {
         this.schemaActivity = act;
         this.hour = hour;
         this.minute = minute;

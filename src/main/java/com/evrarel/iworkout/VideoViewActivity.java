@@ -121,7 +121,7 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 	 */
 	final void playCurrentVideo() {
 		stepElapsed = 0;
-		String url = AppHelper.joinParts("android.resource://", getPackageName(), "/", votRes[currentIndex]);
+		String url = AppHelper.join("android.resource://", getPackageName(), "/", votRes[currentIndex]);
 		videoView.setVideoURI(Uri.parse(url));
 		updateLabels();
 		videoView.start();
@@ -133,7 +133,7 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 		
 		titleView.setText(titleRes[currentIndex]);
 		descView.setText(descRes[currentIndex]);
-		remainNumView.setText(AppHelper.joinParts((currentIndex+1), "/", votRes.length));
+		remainNumView.setText(AppHelper.join((currentIndex+1), "/", votRes.length));
 	}
 
 	@Override

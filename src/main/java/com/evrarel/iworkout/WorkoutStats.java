@@ -1,12 +1,12 @@
 package com.evrarel.iworkout;
 
 /**
- * Five public counters with no behaviour of their own.
+ * One history row: date as yyyyMMdd, duration in seconds, energy, score and persist.
  */
 public class WorkoutStats {
-	public int count1;
-	public int count2;
-	public int count3;
-	public int count4;
-	public int count5;
+	public int date;
+	public int duration;
+	public int energy;
+	public int score;
+	public int persist;
 }

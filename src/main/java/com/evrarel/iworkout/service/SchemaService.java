@@ -44,6 +44,8 @@ public class SchemaService extends Service {
         // Current time as HHmm, e.g. 14:05 becomes 1405. This is the same encoding as schema.time.
         int now = calendar.get(Calendar.HOUR_OF_DAY) * 100 + calendar.get(Calendar.MINUTE);
         int irealDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        // The schema's week runs Monday to Sunday, whatever the locale's first day.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         // schema.dayOfWeek starts at 1, so it is shifted to index weekOrderB.
         calendar.set(Calendar.DAY_OF_WEEK, AppHelper.weekOrderB[schema.dayOfWeek-1]);
         calendar.set(Calendar.HOUR_OF_DAY, schema.time/100);
@@ -53,7 +55,7 @@ public class SchemaService extends Service {
             // The alarm moves one week ahead unless today is the week's first day and the alarm
             // time is still to come.
             if (irealDayOfWeek != calendar.getFirstDayOfWeek() || schema.time < now) {
-                calendar.set(Calendar.WEEK_OF_YEAR, calendar.get(Calendar.WEEK_OF_YEAR) + 1);
+                calendar.add(Calendar.WEEK_OF_YEAR, 1);
             }
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");

@@ -768,8 +768,8 @@ public class WheelView extends View {
 		return getHeight() / visibleItems;
 	}
 
-	private final int MSG_SCROLL = 0;
-	private final int MSG_FLING = 1;
+	final int MSG_SCROLL = 0;
+	final int MSG_FLING = 1;
 	/**
 	 * Handler for scrolling framework
 	 */

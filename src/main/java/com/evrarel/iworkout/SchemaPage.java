@@ -20,7 +20,7 @@ import java.util.List;
  * Weekly alarm screen with seven day cells, each holding a time and an alarm checkbox, plus an
  * auto-setting switch that starts or stops SchemaService.
  */
-public class SchemaActivity extends DatabaseActivity implements
+public class SchemaPage extends DatabaseActivity implements
 		CompoundButton.OnCheckedChangeListener {
 
 	/**
@@ -88,7 +88,7 @@ public class SchemaActivity extends DatabaseActivity implements
 
 	int selectedIndex;
 
-	public SchemaActivity(Activity parent) {
+	public SchemaPage(Activity parent) {
 		super(parent);
 	}
 
@@ -156,6 +156,7 @@ public class SchemaActivity extends DatabaseActivity implements
 		for (int i = 0; i < dayCount; i++) {
 			((CheckBox) activity.findViewById(alarmCheckIds[i])).setOnCheckedChangeListener(this);
 			activity.findViewById(itemLayoutIds[i]).setOnClickListener(itemClickListener);
+			activity.findViewById(itemBottomLayoutIds[i]).setOnClickListener(alarmClickListener);
 		}
 	}
 

@@ -1,0 +1,14 @@
+package com.evrarel.iworkout;
+
+import android.os.Handler;
+
+/**
+ * Handler of the workout screen; it posts nothing of its own.
+ */
+class VideoLayoutHandler extends Handler {
+	final VideoViewActivity activity;
+
+	VideoLayoutHandler(VideoViewActivity activity) {
+		this.activity = activity;
+	}
+}
