@@ -46,9 +46,13 @@ public class SchemaTabTest {
 	/** The day's stored row as "time/alarm". */
 	private String row(Activity a, int dayOfWeek) {
 		DatabaseManager db = AppHelper.openDatabase(a);
-		Cursor c = db.query("select time, alarm from schema where dayofweek=" + dayOfWeek);
-		c.moveToFirst();
-		String r = c.getInt(0) + "/" + c.getInt(1);
+		Cursor c = new SchemaDao(db).queryAll();
+		String r = null;
+		while (c.moveToNext()) {
+			if (c.getInt(1) == dayOfWeek) {
+				r = c.getInt(2) + "/" + c.getInt(3);
+			}
+		}
 		c.close();
 		db.close();
 		return r;

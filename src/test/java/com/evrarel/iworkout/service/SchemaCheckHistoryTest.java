@@ -51,10 +51,12 @@ public class SchemaCheckHistoryTest {
 
 	/** Rows after the given date as "date:score", oldest first. */
 	private String penalties(int after) {
-		Cursor c = db.query("select time, score from history where time>" + after + " order by time");
+		Cursor c = new HistoryDao(db).queryAll();
 		StringBuilder s = new StringBuilder();
 		while (c.moveToNext()) {
-			s.append(c.getInt(0)).append(':').append(c.getInt(1)).append(' ');
+			if (c.getInt(1) > after) {
+				s.insert(0, c.getInt(1) + ":" + c.getInt(4) + " ");
+			}
 		}
 		c.close();
 		return s.toString().trim();
