@@ -1,24 +1,18 @@
 // Stands in for the maker's market index server (it can't be had here): answers the catalogue
-// POST that MarketIndexRequest sends (form fields language, country, version) with
-// catalogue.json, or catalogue_<language>.json where there is one, and serves the icon files the
-// catalogue names. Its data files sit beside this file, found from the working directory.
+// POST that MarketIndexRequest sends with catalogue.json, and serves the icon files the catalogue
+// names. Its data files sit beside this file, found from the working directory.
 package com.evrarel.market;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 public class MarketIndexServer implements HttpHandler
 {
@@ -60,12 +54,7 @@ public class MarketIndexServer implements HttpHandler
         String type = "image/png";
         if (path.equals("/market/index") && exchange.getRequestMethod().equals("POST"))
         {
-            String language = readForm(exchange.getRequestBody()).get("language");
-            file = new File(dataDir, "catalogue_" + language + ".json");
-            if (language == null || !file.isFile())
-            {
-                file = new File(dataDir, "catalogue.json");
-            }
+            file = new File(dataDir, "catalogue.json");
             type = "application/json; charset=utf-8";
         }
         else if (path.startsWith("/market/icons/"))
@@ -90,25 +79,5 @@ public class MarketIndexServer implements HttpHandler
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
-    }
-
-    static Map<String, String> readForm(InputStream in) throws IOException
-    {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n = in.read(buffer); n > 0; n = in.read(buffer))
-        {
-            bytes.write(buffer, 0, n);
-        }
-        Map<String, String> form = new HashMap<String, String>();
-        for (String pair : bytes.toString("UTF-8").split("&"))
-        {
-            int eq = pair.indexOf('=');
-            if (eq > 0)
-            {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
     }
 }
