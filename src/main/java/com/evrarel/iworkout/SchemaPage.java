@@ -115,7 +115,12 @@ public class SchemaPage extends DatabaseActivity implements
 		item.alarm = alarm ? 1 : 0;
 		dao.updateAlarm(item.dayOfWeek, item.time, item.alarm);
 
-		((CheckBox) activity.findViewById(alarmCheckIds[selectedIndex])).setChecked(alarm);
+		CheckBox alarmCheck = (CheckBox) activity.findViewById(alarmCheckIds[selectedIndex]);
+		if (alarmCheck.isChecked() == alarm) {
+			// setChecked reaches onCheckedChanged, and its broadcast, only when the box changes.
+			onCheckedChanged(alarmCheck, alarm);
+		}
+		alarmCheck.setChecked(alarm);
 		// Redraws every day's time, placing each by dayOfWeek - 1; items must hold dayCount
 		// entries.
 		for (int i = 0; i < dayCount; i++) {

@@ -100,6 +100,22 @@ public class SchemaTabTest {
 	}
 
 	@Test
+	public void newTimeWithTheAlarmKeptOnIsBroadcast() {
+		Activity activity = open();
+		activity.findViewById(R.id.schema_item_bottom_layout_2).performClick();
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		app.clearBroadcastIntents();
+		activity.findViewById(R.id.schema_item_layout_2).performClick();
+		View view = app.getLatestPopupWindow().getContentView();
+		((WheelView) view.findViewById(R.id.time_chooser_hour)).setCurrentItem(6);
+		((WheelView) view.findViewById(R.id.time_chooser_min)).setCurrentItem(1);
+		view.findViewById(R.id.time_chooser_sure).performClick();
+
+		assertEquals("615/1", row(activity, 2));
+		assertEquals("video.life.schema_changed", app.getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
 	public void bottomCellTogglesAlarm() {
 		Activity activity = open();
 		assertEquals(R.drawable.schema_grid_item_top_unchecked, topBackground(activity, 0));

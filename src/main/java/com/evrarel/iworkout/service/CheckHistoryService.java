@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Walks the days since the last history row and charges a score penalty for each alarm day that
@@ -107,7 +108,8 @@ public class CheckHistoryService extends Service {
         // time / 10000 is the year, and % 10000 / 100 is the month 1-12, shifted down by one
         // because Calendar months start at 0. % 100 is the day.
         calendar.set(lastestTime / 10000, lastestTime % 10000 / 100 - 1, lastestTime % 100);
-        long offsetTime = new Time().gmtoff;
+        // Julian days by the device zone's local date; its offset is in seconds.
+        long offsetTime = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
         // Counting starts the day after the last recorded day.
         int from = Time.getJulianDay(calendar.getTimeInMillis(), offsetTime) + 1;
         int to = Time.getJulianDay(System.currentTimeMillis(), offsetTime);

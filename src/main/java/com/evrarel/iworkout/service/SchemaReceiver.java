@@ -23,12 +23,13 @@ class SchemaReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         AppHelper.log("receiver:" +this.getClass().getName() + ";Action:" + action);
         if (SCHEMA_CHANGED.equals(action)) {
-            // Rescheduling queries the database, so it runs on a separate thread. The notify
-            // action only posts a notification and runs inline.
+            // Rescheduling queries the database, so it runs on a separate thread.
             Thread thread = new SchemaRefreshThread(this);
             thread.start();
         } else if (SCHEMA_NOTIFY.equals(action)){
             service.showNotification();
+            // The alarm that fired is spent, so the next one is set as on a change.
+            new SchemaRefreshThread(this).start();
         }
     }
 }

@@ -53,8 +53,8 @@ public class SchemaService extends Service {
         calendar.set(Calendar.SECOND, 0);
         if (hasNext || schema.dayOfWeek == AppHelper.weekOrderA[calendar.getFirstDayOfWeek()-1]) {
             // The alarm moves one week ahead unless today is the week's first day and the alarm
-            // time is still to come.
-            if (irealDayOfWeek != calendar.getFirstDayOfWeek() || schema.time < now) {
+            // time is still to come; an alarm for this very minute has just fired.
+            if (irealDayOfWeek != calendar.getFirstDayOfWeek() || schema.time <= now) {
                 calendar.add(Calendar.WEEK_OF_YEAR, 1);
             }
         }

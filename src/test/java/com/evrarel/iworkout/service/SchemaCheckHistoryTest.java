@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowForegroundService.class)
@@ -84,6 +85,25 @@ public class SchemaCheckHistoryTest {
 			expected.append(' ').append(date(d)).append(":-2");
 		}
 		assertEquals(expected.toString(), penalties(date(8)));
+	}
+
+	@Test
+	public void countsDaysByTheLocalDate() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// Twelve hours off UTC, on the side where the local date is not UTC's.
+			boolean utcMorning = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) < 12;
+			TimeZone.setDefault(TimeZone.getTimeZone(utcMorning ? "Etc/GMT+12" : "Etc/GMT-12"));
+			for (int d = 1; d <= 7; d++) {
+				new SchemaDao(db).updateAlarm(d, 2000, 1);
+			}
+			new HistoryDao(db).insert(date(3), 600, 50, 3, 1);
+			check(10, 0);
+
+			assertEquals(date(2) + ":-1 " + date(1) + ":-1", penalties(date(3)));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

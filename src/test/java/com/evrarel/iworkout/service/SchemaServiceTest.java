@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowForegroundService.class)
@@ -109,6 +111,28 @@ public class SchemaServiceTest {
 		assertEquals(1, posted.size());
 		Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
 		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+	}
+
+	@Test
+	public void remindsAgainAWeekOnAfterTheReminder() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// A zone whole days ahead of this one, in which today is Monday.
+			int days = (Calendar.MONDAY - Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 7) % 7;
+			TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + days * 86400000, "Monday"));
+			Calendar now = Calendar.getInstance();
+			int minute = now.get(Calendar.HOUR_OF_DAY) * 100 + now.get(Calendar.MINUTE);
+			dao.updateAlarm(1, minute, 1);
+			start();
+			assertEquals(at(7, minute), alarms.getScheduledAlarms().get(0).triggerAtTime / 1000);
+
+			alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+			waitForRefresh();
+			assertEquals(1, alarms.getScheduledAlarms().size());
+			assertEquals(at(7, minute), alarms.getScheduledAlarms().get(0).triggerAtTime / 1000);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
