@@ -193,7 +193,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 		if(AppHelper.getBoolPref(this, "schema_auto_setting", false))
 			startService(new Intent(this, SchemaService.class));
 		startService(new Intent(this, CheckHistoryService.class));
-		selectTab(0);
+		selectTab(R.id.maintab_fitness_menu);
 	}
 	
 	@Override

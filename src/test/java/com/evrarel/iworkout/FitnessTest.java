@@ -115,6 +115,20 @@ public class FitnessTest {
 	}
 
 	@Test
+	public void pauseAndResumeDuringTheGoCueKeepOneCountdown() {
+		FitnessPlayer p = new FitnessPlayer("period", 180000, 2, false);
+		p.run(2);
+		assertEquals("Go!", p.text(R.id.header_action_remain_time));
+		p.activity.pauseView.performClick();
+		p.runTenth();
+		p.activity.pauseView.performClick();
+		p.run(3);
+		int left = Integer.parseInt(p.text(R.id.header_action_remain_time).replace(" s", ""));
+		p.run(5);
+		assertEquals((left - 5) + " s", p.text(R.id.header_action_remain_time));
+	}
+
+	@Test
 	public void workoutFromActionLoopsFromItInsteadOfEnding() {
 		FitnessPlayer p = new FitnessPlayer("first_action", 3, 1, true);
 		p.run(2);
