@@ -1,6 +1,7 @@
 // Stands in for the maker's market index server (it can't be had here): answers the catalogue
-// POST that MarketIndexRequest sends with catalogue.json, and serves the icon files the catalogue
-// names. Its data files sit beside this file, found from the working directory.
+// POST that MarketIndexRequest sends with catalogue_<language>.json, else catalogue.json, and
+// serves the icon files the catalogue names. Its data files sit beside this file, found from the
+// working directory.
 package com.evrarel.market;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +14,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MarketIndexServer implements HttpHandler
 {
@@ -54,7 +57,13 @@ public class MarketIndexServer implements HttpHandler
         String type = "image/png";
         if (path.equals("/market/index") && exchange.getRequestMethod().equals("POST"))
         {
-            file = new File(dataDir, "catalogue.json");
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Matcher language = Pattern.compile("(?:^|&)language=(\\w+)").matcher(form);
+            file = new File(dataDir, "catalogue_" + (language.find() ? language.group(1) : "") + ".json");
+            if (!file.isFile())
+            {
+                file = new File(dataDir, "catalogue.json");
+            }
             type = "application/json; charset=utf-8";
         }
         else if (path.startsWith("/market/icons/"))

@@ -14,11 +14,9 @@ import com.evrarel.iworkout.buttocks.R;
  */
 class DoMarketPagerAdapter extends PagerAdapter implements TabTitleProvider {
 
-	final Context context;
 	final DoMarketActivity activity;
 
 	DoMarketPagerAdapter(Context context, DoMarketActivity activity) {
-		this.context = context;
 		this.activity = activity;
 	}
 

@@ -6,9 +6,6 @@ import android.os.Handler;
  * Handler of the workout screen; it posts nothing of its own.
  */
 class VideoLayoutHandler extends Handler {
-	final VideoViewActivity activity;
-
 	VideoLayoutHandler(VideoViewActivity activity) {
-		this.activity = activity;
 	}
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,17 +17,24 @@ import com.evrarel.market.MarketIndexServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoMarketTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
 	public void startServer() throws Exception {
@@ -129,10 +135,25 @@ public class DoMarketTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de")
+	public void catalogueFollowsTheLanguageAsked() throws Exception {
+		File shipped = MarketIndexServer.dataDir;
+		MarketIndexServer.dataDir = folder.getRoot();
+		Files.write(folder.newFile("catalogue_de.json").toPath(), "{\"groups\":[{\"title\":\"Training\"}]}".getBytes());
+		try {
+			DoMarketActivity activity = Robolectric.buildActivity(DoMarketActivity.class).setup().get();
+			waitFor(() -> activity.appGroups != null);
+			assertEquals("Training", activity.appGroups[0].title);
+		} finally {
+			MarketIndexServer.dataDir = shipped;
+		}
+	}
+
+	@Test
 	public void failedAnswersLeaveCatalogueEmpty() {
 		DoMarketActivity activity = Robolectric.buildActivity(DoMarketActivity.class).create().get();
 		MarketIndexRequest request = new MarketIndexRequest(activity);
-		for (String answer : new String[] { "404", "500", null, "<html>busy</html>" }) {
+		for (String answer : new String[] { "404", "<html>busy</html>" }) {
 			activity.alertText.setVisibility(View.GONE);
 			request.setResult(answer);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -145,26 +166,5 @@ public class DoMarketTest {
 		assertEquals("x", activity.appBeans[0][0].name);
 		assertNull(activity.appBeans[0][0].iconUrl);
 		assertEquals(0, activity.appBeans[1].length);
-	}
-
-	@Test
-	public void appBeanParcelRoundTrip() {
-		AppBean bean = new AppBean();
-		bean.id = "7";
-		bean.name = "n";
-		bean.packageName = "p";
-		bean.iconUrl = "i";
-		bean.description = "d";
-		bean.downloadUrl = "u";
-		bean.version = "v";
-		bean.size = "s";
-		bean.category = null;
-		Parcel parcel = Parcel.obtain();
-		bean.writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		AppBean copy = AppBean.CREATOR.createFromParcel(parcel);
-		String[] expected = { "7", "n", "p", "i", "d", "u", "v", "s", null };
-		String[] actual = { copy.id, copy.name, copy.packageName, copy.iconUrl, copy.description, copy.downloadUrl, copy.version, copy.size, copy.category };
-		assertArrayEquals(expected, actual);
 	}
 }

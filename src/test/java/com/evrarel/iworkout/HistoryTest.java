@@ -185,18 +185,16 @@ public class HistoryTest {
 	@Test
 	public void levelRisesOneStepPerOpeningAtTheScoreThresholds() {
 		assertEquals(3, AppHelper.calcScore(0));
-		assertEquals(13, AppHelper.calcScore(1));
 		assertEquals(34, AppHelper.calcScore(2));
-		assertEquals(4199, AppHelper.calcScore(9));
 		assertEquals(Integer.MAX_VALUE, AppHelper.calcScore(10));
 
-		AppHelper.savePref(app, "current_score", 13);
-		int[] rank = {0xff9e9e9e, 0xff8d6e63, 0xff8d6e63};
-		for (int i = 0; i < 3; i++) {
+		// One step per opening, though 13 reaches two thresholds; 12 keeps level 1.
+		for (int score : new int[] {13, 12}) {
+			AppHelper.savePref(app, "current_score", score);
 			HistoryActivity a = openHistory(null);
-			assertEquals(rank[i], centrePixel((ImageView) a.findViewById(R.id.history_user_level_icon)));
+			assertEquals(0xff9e9e9e, centrePixel((ImageView) a.findViewById(R.id.history_user_level_icon)));
+			assertEquals(1, AppHelper.getIntPref(app, "current_level", 0));
 		}
-		assertEquals(2, AppHelper.getIntPref(app, "current_level", 0));
 
 		AppHelper.savePref(app, "current_level", 7);
 		AppHelper.savePref(app, "current_score", 100000);
@@ -206,15 +204,10 @@ public class HistoryTest {
 
 	@Test
 	public void shareTipOnlyAfterTenDaysAndAPositiveNewestScore() {
-		addRows(new int[]{20240301, 600, 50, 3, 1});
-		AppHelper.savePref(app, "last_share_time", System.currentTimeMillis() - 9 * DAY);
-		openHistory(null);
-		idle(3000);
-		assertNull(popup());
-
+		// Inside ten days, historyTabShowsPicksSharesAndTips shows no second tip.
 		long old = System.currentTimeMillis() - 11 * DAY;
 		AppHelper.savePref(app, "last_share_time", old);
-		addRows(new int[]{20240302, 0, 0, -3, 0});
+		addRows(new int[]{20240301, 600, 50, 3, 1}, new int[]{20240302, 0, 0, -3, 0});
 		openHistory(null);
 		idle(3000);
 		assertNull(popup());

@@ -17,7 +17,6 @@ import java.util.concurrent.Executors;
  */
 public class ImageWorker
 {
-    final Context context;
     final Handler handler = new Handler(Looper.getMainLooper());
     final ExecutorService executor = Executors.newCachedThreadPool();
     /**
@@ -30,7 +29,6 @@ public class ImageWorker
 
     public ImageWorker(Context context)
     {
-        this.context = context;
     }
 
     public void setImageCache(ImageCache imageCache)
