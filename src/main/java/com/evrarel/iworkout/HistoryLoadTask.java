@@ -37,6 +37,8 @@ class HistoryLoadTask extends AsyncTask<Object, Integer, Cursor> {
 			message.arg2 = totalEnergy;
 			activity.sendMessage(1, message);
 		}
+		if(c != null)
+			c.close();
 		
 		c = activity.loader.queryAll();
 		return c;

@@ -211,6 +211,8 @@ public class SchemaPage extends DatabaseActivity implements
 						.setChecked(item.alarm == 1);
 			}
 		}
+		if (cursor != null)
+			cursor.close();
 	}
 
 	@Override

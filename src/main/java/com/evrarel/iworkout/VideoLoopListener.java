@@ -11,10 +11,12 @@ class VideoLoopListener implements MediaPlayer.OnCompletionListener {
 	
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// Completion does nothing while paused; otherwise it schedules the one-second tick, in
-		// place of any that a resume during the cue already sent, and releases the player.
-		if(activity.paused)
+		// Completion releases the player; unless paused, it also schedules the one-second tick, in
+		// place of any that a resume during the cue already sent.
+		if(activity.paused) {
+			activity.mediaPlayer.release();
 			return;
+		}
 			
 		activity.handler.removeMessages(1);
 		activity.handler.sendEmptyMessageDelayed(1, 1000);

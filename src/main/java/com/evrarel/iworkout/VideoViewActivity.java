@@ -203,7 +203,7 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 		View view = LayoutInflater.from(this).inflate(R.layout.workout_end_info, null);
 		TextView infoLabel = (TextView)view.findViewById(R.id.workout_end_info);
 		infoLabel.setText(Html.fromHtml(getString(R.string.end_info, 
-				(int)Math.ceil(period / 1000 / 60), totalEnergy)));
+				(int)Math.ceil(period / 1000 / 60.0), totalEnergy)));
 		endDialog = new CustomDialog(this);
 		endDialog.setTitleRes(R.string.end_title)
 			.setContentView(view)

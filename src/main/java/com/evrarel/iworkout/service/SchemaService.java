@@ -91,6 +91,9 @@ public class SchemaService extends Service {
             // enabled alarm and lets scheduleAlarm push it into the next week.
             cur = scheduleDao.queryNextAlarm(dayOfWeek, hour * 100 + min);
             if (cur == null || cur.getCount() == 0) {
+                if (cur != null) {
+                    cur.close();
+                }
                 cur = scheduleDao.queryNextAlarmOn();
                 if (cur == null || cur.getCount() == 0) {
                     return;
