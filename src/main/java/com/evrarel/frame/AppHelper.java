@@ -59,7 +59,7 @@ public class AppHelper extends FrameUtils
     {
         // Asks the picker for a square 1:1 crop scaled to outputX by outputY, returned as data in
         // the result intent.
-        Intent intent = new Intent("android.intent.action.GET_CONTENT", null);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
         intent.setType("image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
@@ -163,7 +163,7 @@ public class AppHelper extends FrameUtils
 
     public static boolean checkNetwork(Activity activity, boolean showDialog)
     {
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         // The OK slot shows the system Cancel label and just dismisses. The cancel slot opens
         // wireless settings.

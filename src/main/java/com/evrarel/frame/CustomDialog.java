@@ -2,6 +2,7 @@ package com.evrarel.frame;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -151,9 +152,8 @@ public class CustomDialog implements View.OnClickListener
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         centerButton.setOnClickListener(this);
-        // -1 is MATCH_PARENT for both width and height. true makes the popup focusable so it takes
-        // key input.
-        popup = new PopupWindow(dialogView, -1, -1, true);
+        // Fills the window. true makes the popup focusable so it takes key input.
+        popup = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popup.setAnimationStyle(R.style.dialog_popwindow_animations);
     }
 
@@ -168,8 +168,8 @@ public class CustomDialog implements View.OnClickListener
         }
         if (!popup.isShowing())
         {
-            // 17 is Gravity.CENTER. The decor view only supplies the window token.
-            popup.showAtLocation(decorView, 17, 0, 0);
+            // The decor view only supplies the window token.
+            popup.showAtLocation(decorView, Gravity.CENTER, 0, 0);
             popup.update();
         }
     }

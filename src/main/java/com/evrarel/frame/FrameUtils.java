@@ -82,7 +82,7 @@ public class FrameUtils
      */
     public static final AdView addAdView(Activity activity)
     {
-        AdView adView = new AdView(activity, AdSize.a, "YOUR_ADMOB_PUBLISHER_ID");
+        AdView adView = new AdView(activity, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
         ((ViewGroup) decorView.getChildAt(0)).addView(adView);
         adView.loadAd(new AdRequest());

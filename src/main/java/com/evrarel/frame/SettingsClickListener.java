@@ -2,6 +2,7 @@ package com.evrarel.frame;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 /* Opens the system wireless settings and dismisses the dialog */
@@ -21,7 +22,7 @@ class SettingsClickListener implements View.OnClickListener
     {
         // This listener replaces CustomDialog's default dismiss, so it must dismiss the dialog
         // itself after launching settings.
-        this.activity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+        this.activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
         this.dialog.dismiss();
     }
 }
