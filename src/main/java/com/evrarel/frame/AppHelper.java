@@ -34,12 +34,15 @@ public class AppHelper extends FrameUtils
      * Same path as externalStoragePath in FrameUtils.
      */
     public static final String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-    public static final int[] weekOrderA = new int[]{7, 1, 2, 3, 4, 5, 6};
+    /**
+     * The schema's day, 1 for Monday to 7 for Sunday, of a weekday counted from Sunday as 0.
+     */
+    public static final int[] schemaDayOfWeek = new int[]{7, 1, 2, 3, 4, 5, 6};
     /**
      * Lists the Calendar constants Monday first. Calendar numbers SUNDAY as 1 and SATURDAY as 7,
      * so the values run 2 to 7, then 1.
      */
-    public static final int[] weekOrderB = new int[]{Calendar.MONDAY,
+    public static final int[] calendarDayOfWeek = new int[]{Calendar.MONDAY,
             Calendar.TUESDAY,
             Calendar.WEDNESDAY,
             Calendar.THURSDAY,

@@ -67,7 +67,7 @@ public class CheckHistoryService extends Service {
         super.onStart(intent, startId);
         List<Integer> days = new ArrayList<Integer>();
         Cursor cur = null;
-        int lastestTime = 0;
+        int latestTime = 0;
         try {
             cur = scheduleDao.queryAlarmOn();
             // With no alarm days there is nothing to charge, so the service stops at once.
@@ -86,7 +86,7 @@ public class CheckHistoryService extends Service {
             if (cur != null && cur.getCount() > 0) {
                 cur.moveToFirst();
                 int idx = cur.getColumnIndex("time");
-                lastestTime = cur.getInt(idx);
+                latestTime = cur.getInt(idx);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,17 +97,17 @@ public class CheckHistoryService extends Service {
         }
         
         // Needs at least one alarm day and a last history date. A history table with no rows
-        // leaves lastestTime at 0 and stops here.
-        if (days == null || days.size() < 1 || lastestTime == 0) {
+        // leaves latestTime at 0 and stops here.
+        if (days == null || days.size() < 1 || latestTime == 0) {
             stopSelfService();
             return;
         }
         
-        // lastestTime is stored as yyyyMMdd
+        // latestTime is stored as yyyyMMdd
         Calendar calendar = Calendar.getInstance();
         // time / 10000 is the year, and % 10000 / 100 is the month 1-12, shifted down by one
         // because Calendar months start at 0. % 100 is the day.
-        calendar.set(lastestTime / 10000, lastestTime % 10000 / 100 - 1, lastestTime % 100);
+        calendar.set(latestTime / 10000, latestTime % 10000 / 100 - 1, latestTime % 100);
         // Julian days by the device zone's local date; its offset is in seconds.
         long offsetTime = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
         // Counting starts the day after the last recorded day.
@@ -123,7 +123,7 @@ public class CheckHistoryService extends Service {
             for(Integer day: days) {
                 // A day is charged once even if several alarm rows share its weekday; the break
                 // leaves the inner loop.
-                if (day == AppHelper.weekOrderA[time.weekDay]) {
+                if (day == AppHelper.schemaDayOfWeek[time.weekDay]) {
                     absentDays += 1;
                     // The penalty grows by 1 for every 10 absent days. An absentDays of 1-9 costs
                     // 1, 10-19 costs 2, and so on.

@@ -43,18 +43,18 @@ public class SchemaService extends Service {
         schema.alarm = cur.getInt(3);
         // Current time as HHmm, e.g. 14:05 becomes 1405. This is the same encoding as schema.time.
         int now = calendar.get(Calendar.HOUR_OF_DAY) * 100 + calendar.get(Calendar.MINUTE);
-        int irealDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        int currentDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // The schema's week runs Monday to Sunday, whatever the locale's first day.
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
-        // schema.dayOfWeek starts at 1, so it is shifted to index weekOrderB.
-        calendar.set(Calendar.DAY_OF_WEEK, AppHelper.weekOrderB[schema.dayOfWeek-1]);
+        // schema.dayOfWeek starts at 1, so it is shifted to index calendarDayOfWeek.
+        calendar.set(Calendar.DAY_OF_WEEK, AppHelper.calendarDayOfWeek[schema.dayOfWeek-1]);
         calendar.set(Calendar.HOUR_OF_DAY, schema.time/100);
         calendar.set(Calendar.MINUTE, schema.time % 100);
         calendar.set(Calendar.SECOND, 0);
-        if (hasNext || schema.dayOfWeek == AppHelper.weekOrderA[calendar.getFirstDayOfWeek()-1]) {
+        if (hasNext || schema.dayOfWeek == AppHelper.schemaDayOfWeek[calendar.getFirstDayOfWeek()-1]) {
             // The alarm moves one week ahead unless today is the week's first day and the alarm
             // time is still to come; an alarm for this very minute has just fired.
-            if (irealDayOfWeek != calendar.getFirstDayOfWeek() || schema.time <= now) {
+            if (currentDayOfWeek != calendar.getFirstDayOfWeek() || schema.time <= now) {
                 calendar.add(Calendar.WEEK_OF_YEAR, 1);
             }
         }
@@ -80,7 +80,7 @@ public class SchemaService extends Service {
     
     public void scheduleNext() {
         Calendar calendar = Calendar.getInstance();
-        int dayOfWeek = AppHelper.weekOrderA[calendar.get(Calendar.DAY_OF_WEEK)-1];
+        int dayOfWeek = AppHelper.schemaDayOfWeek[calendar.get(Calendar.DAY_OF_WEEK)-1];
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int min = calendar.get(Calendar.MINUTE);
         // Cancelled first, so when no enabled alarm exists the return below leaves none pending.

@@ -108,7 +108,7 @@ public class SchemaCheckHistoryTest {
 
 	@Test
 	public void chargesOnlyAlarmWeekdaysAndKeepsTheScoreAtZero() {
-		int yesterday = AppHelper.weekOrderA[daysAgo(1).get(Calendar.DAY_OF_WEEK) - 1];
+		int yesterday = AppHelper.schemaDayOfWeek[daysAgo(1).get(Calendar.DAY_OF_WEEK) - 1];
 		new SchemaDao(db).updateAlarm(yesterday, 2000, 1);
 		new HistoryDao(db).insert(date(15), 600, 50, 3, 1);
 		check(1, 0);

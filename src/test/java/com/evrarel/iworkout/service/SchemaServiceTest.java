@@ -59,7 +59,7 @@ public class SchemaServiceTest {
 	private int day(int days) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, days);
-		return AppHelper.weekOrderA[c.get(Calendar.DAY_OF_WEEK) - 1];
+		return AppHelper.schemaDayOfWeek[c.get(Calendar.DAY_OF_WEEK) - 1];
 	}
 
 	/** Seconds of the time that is days from today at hhmm. */
