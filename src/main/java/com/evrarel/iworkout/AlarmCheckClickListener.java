@@ -9,17 +9,17 @@ import android.widget.CheckBox;
  */
 class AlarmCheckClickListener implements View.OnClickListener {
 	
-	final SchemaPage activity;
+	final SchemaPage page;
 	
-	AlarmCheckClickListener(SchemaPage activity) {
-		this.activity = activity;
+	AlarmCheckClickListener(SchemaPage page) {
+		this.page = page;
 	}
 
 	@Override
 	public void onClick(View v) {
-		for (int i = 0; i < activity.dayCount; i++) {
+		for (int i = 0; i < page.dayCount; i++) {
 			if (v.getId() == SchemaPage.itemBottomLayoutIds[i]) {
-				CheckBox checkBox = (CheckBox) activity.activity.findViewById(SchemaPage.alarmCheckIds[i]);
+				CheckBox checkBox = (CheckBox) page.activity.findViewById(SchemaPage.alarmCheckIds[i]);
 				checkBox.setChecked(!checkBox.isChecked());
 				break;
 			}

@@ -14,20 +14,20 @@ import com.evrarel.iworkout.buttocks.R;
 import java.util.Date;
 
 /**
- * Lists the owning page's workout records, one row per entry in activity.records, in the order
+ * Lists the owning page's workout records, one row per entry in page.records, in the order
  * they were loaded.
  */
 class HistoryAdapter extends BaseAdapter {
 	
-	final HistoryPage activity;
+	final HistoryPage page;
 
-	HistoryAdapter(HistoryPage activity) {
-		this.activity = activity;
+	HistoryAdapter(HistoryPage page) {
+		this.page = page;
 	}
 	
 	@Override
 	public int getCount() {
-		return activity.records.size();
+		return page.records.size();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class HistoryAdapter extends BaseAdapter {
 		// stored as the row's tag.
 		HistoryViewHolder holder = null;
 		if (convertView == null) {
-			convertView = activity.inflater.inflate(R.layout.history_list_item, parent, false);
+			convertView = page.inflater.inflate(R.layout.history_list_item, parent, false);
 			holder = new HistoryViewHolder(this);
 			holder.dateView = (TextView) convertView.findViewById(R.id.history_list_item_date);
 			holder.persistView = (TextView) convertView.findViewById(R.id.history_list_item_persist);
@@ -62,15 +62,15 @@ class HistoryAdapter extends BaseAdapter {
 		}
 		
 		// Records are held untyped, so each entry is cast to WorkoutStats.
-		WorkoutStats history = (WorkoutStats) activity.records.get(position);
+		WorkoutStats history = (WorkoutStats) page.records.get(position);
 		
 		holder.dateView.setText(formatDate(history.date));
 		// Non-negative scores get an explicit plus sign, e.g. 5 shows "+5" and 0 shows "+0";
 		// negative scores already carry a minus.
 		holder.scoreView.setText(history.score < 0 ? String.valueOf(history.score) : AppHelper.join("+", history.score));
 		// Seconds are rounded up to whole minutes, so 61 seconds shows 2 and 0 shows 0.
-		holder.durationView.setText(activity.activity.getString(R.string.history_duration_text, (int) Math.ceil(history.duration / 60.0)));
-		holder.energyView.setText(activity.activity.getString(R.string.history_energy_text, history.energy));
+		holder.durationView.setText(page.activity.getString(R.string.history_duration_text, (int) Math.ceil(history.duration / 60.0)));
+		holder.energyView.setText(page.activity.getString(R.string.history_energy_text, history.energy));
 
         // Both branches set every styled property, so a recycled row never keeps the other state's
         // colours or text.
@@ -88,7 +88,7 @@ class HistoryAdapter extends BaseAdapter {
 		}
 		
 		// Only the last row shows the tail view.
-		holder.tailView.setVisibility(position == activity.records.size() - 1 ? View.VISIBLE : View.GONE);
+		holder.tailView.setVisibility(position == page.records.size() - 1 ? View.VISIBLE : View.GONE);
 		return convertView;
 	}
 
@@ -99,7 +99,7 @@ class HistoryAdapter extends BaseAdapter {
 		int day = date % 100;
 		
 		// Uses the device's locale date format.
-		java.text.DateFormat df = DateFormat.getDateFormat(activity.activity);
+		java.text.DateFormat df = DateFormat.getDateFormat(page.activity);
 		// Example: 20140307 gives year 2014, month 3, day 7; the Date constructor takes years
 		// since 1900 and a zero-based month.
 		return df.format(new Date(year-1900,month-1,day)).toString();
@@ -108,7 +108,7 @@ class HistoryAdapter extends BaseAdapter {
     private String formatPersist(WorkoutStats history){
 		// The localized text is blue and the persist count inside it green; the string resource
 		// must take exactly one argument.
-		String persist = AppHelper.join("<font color='#33b5e5'>", activity.activity.getString(R.string.history_persist_text, AppHelper.join("</font><font color='#669900'>", history.persist, "</font><font color='#33b5e5'>")), "</font>");
+		String persist = AppHelper.join("<font color='#33b5e5'>", page.activity.getString(R.string.history_persist_text, AppHelper.join("</font><font color='#669900'>", history.persist, "</font><font color='#33b5e5'>")), "</font>");
 		return persist;
     }
 	

@@ -12,10 +12,10 @@ import com.evrarel.frame.AppHelper;
  */
 class HistoryLoadTask extends AsyncTask<Object, Integer, Cursor> {
 	
-	final HistoryPage activity;
+	final HistoryPage page;
 	
-	HistoryLoadTask(HistoryPage activity) {
-		this.activity = activity;
+	HistoryLoadTask(HistoryPage page) {
+		this.page = page;
 	}
 	
 	/**
@@ -23,8 +23,8 @@ class HistoryLoadTask extends AsyncTask<Object, Integer, Cursor> {
 	 * returns a row.
 	 */
 	protected Cursor queryHistory(Object... params) {
-		activity.sendEmptyMessage(0);
-		Cursor c = activity.loader.querySummary();
+		page.sendEmptyMessage(0);
+		Cursor c = page.historyDao.querySummary();
 		
 		if(c != null && c.getCount() > 0) {
 			c.moveToFirst();
@@ -35,12 +35,12 @@ class HistoryLoadTask extends AsyncTask<Object, Integer, Cursor> {
 			Message message = new Message();
 			message.arg1 = totalDuration;
 			message.arg2 = totalEnergy;
-			activity.sendMessage(1, message);
+			page.sendMessage(1, message);
 		}
 		if(c != null)
 			c.close();
 		
-		c = activity.loader.queryAll();
+		c = page.historyDao.queryAll();
 		return c;
 	}
 	
@@ -48,7 +48,7 @@ class HistoryLoadTask extends AsyncTask<Object, Integer, Cursor> {
 		super.onPostExecute(result);
 		
 		try {
-			activity.records.clear();
+			page.records.clear();
 			// The cursor starts before the first row, so moveToNext visits every row; column 0 is
 			// not read.
 			if(result != null && result.getColumnCount() > 0) {
@@ -59,7 +59,7 @@ class HistoryLoadTask extends AsyncTask<Object, Integer, Cursor> {
 					history.energy = result.getInt(3);
 					history.score = result.getInt(4);
 					history.persist = result.getInt(5);
-					activity.records.add(history);
+					page.records.add(history);
 				}
 			}
 		} catch(Exception ex) {
@@ -71,16 +71,16 @@ class HistoryLoadTask extends AsyncTask<Object, Integer, Cursor> {
 				result.close();
 		}
 		
-		activity.historyAdapter.notifyDataSetChanged();
-		AppHelper.dismissSafely(activity.dialog);
+		page.historyAdapter.notifyDataSetChanged();
+		AppHelper.dismissSafely(page.dialog);
 		
 		// at most once every ten days, and only after a positive score
-		if(activity.records.size() > 0 && System.currentTimeMillis() - AppHelper.getLongPref(activity.activity, "last_share_time", 0L) > 864000000L) {
-			if(((WorkoutStats) activity.records.get(0)).score > 0) {
+		if(page.records.size() > 0 && System.currentTimeMillis() - AppHelper.getLongPref(page.activity, "last_share_time", 0L) > 864000000L) {
+			if(((WorkoutStats) page.records.get(0)).score > 0) {
 				// The time is saved before posting, so the tip is not scheduled again inside the
 				// ten-day window.
-				AppHelper.savePref(activity.activity, "last_share_time", System.currentTimeMillis());
-				activity.handler.postDelayed(new ShareTipRunnable(this), 2L * 1000L);
+				AppHelper.savePref(page.activity, "last_share_time", System.currentTimeMillis());
+				page.handler.postDelayed(new ShareTipRunnable(this), 2L * 1000L);
 			}
 		}
 	}

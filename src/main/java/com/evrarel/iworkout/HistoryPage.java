@@ -35,7 +35,7 @@ public class HistoryPage extends DatabaseActivity {
 
 	ListView historyList;
 	HistoryAdapter historyAdapter;
-	HistoryDao loader;
+	HistoryDao historyDao;
 	ImageView userIcon;
 	ImageView levelIcon;
 	Dialog dialog;
@@ -124,7 +124,7 @@ public class HistoryPage extends DatabaseActivity {
 		shareBtn.setVisibility(View.VISIBLE);
 		shareBtn.setText(R.string.exchange);
 		records = new ArrayList();
-		loader = new HistoryDao(db);
+		historyDao = new HistoryDao(db);
 		historyList = (ListView)activity.findViewById(R.id.history_list);
 		historyAdapter = new HistoryAdapter(this);
 		historyList.setAdapter(historyAdapter);

@@ -8,17 +8,17 @@ import android.view.View;
  */
 class SchemaItemClickListener implements View.OnClickListener {
 
-	final SchemaPage activity;
+	final SchemaPage page;
 	
-	SchemaItemClickListener(SchemaPage activity) {
-		this.activity = activity;
+	SchemaItemClickListener(SchemaPage page) {
+		this.page = page;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		for (int i = 0; i < activity.dayCount; i++) {
+		for (int i = 0; i < page.dayCount; i++) {
 			if (v.getId() == SchemaPage.itemLayoutIds[i]) {
-				activity.showTimeChooser(i);
+				page.showTimeChooser(i);
 				break;
 			}
 		}

@@ -13,6 +13,6 @@ class ShareTipRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		task.activity.shareLevel();
+		task.page.shareLevel();
 	}
 }

@@ -16,7 +16,7 @@ import com.evrarel.ui.wheel.WheelView;
  * SchemaPage.saveAlarm.
  */
 public class TimeChooserDialog {
-    public SchemaPage schemaActivity;
+    public SchemaPage schemaPage;
     public int hour;
     public int minute;
     public boolean alarmOn;
@@ -25,15 +25,15 @@ public class TimeChooserDialog {
     WheelView minuteWheel;
     PopupWindow popup;
 
-    public TimeChooserDialog(SchemaPage act, int hour, int minute, boolean alarm) {
-        this.schemaActivity = act;
+    public TimeChooserDialog(SchemaPage page, int hour, int minute, boolean alarm) {
+        this.schemaPage = page;
         this.hour = hour;
         this.minute = minute;
         this.alarmOn = alarm;
     }
 
     private void showPicker() {
-        View view = schemaActivity.activity.getLayoutInflater().inflate(R.layout.time_chooser, null);
+        View view = schemaPage.activity.getLayoutInflater().inflate(R.layout.time_chooser, null);
         hourWheel = (WheelView) view.findViewById(R.id.time_chooser_hour);
         minuteWheel = (WheelView) view.findViewById(R.id.time_chooser_min);
 

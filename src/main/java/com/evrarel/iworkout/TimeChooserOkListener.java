@@ -16,7 +16,7 @@ class TimeChooserOkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Turns the minute index back into minutes, e.g. index 2 gives 30; the hour index is the
 		// hour itself.
-		dialog.schemaActivity.saveAlarm(dialog.hourWheel.getCurrentItem(), 
+		dialog.schemaPage.saveAlarm(dialog.hourWheel.getCurrentItem(), 
 				dialog.minuteWheel.getCurrentItem() * 15, alarmCheck.isChecked());
 		dialog.dismiss();
 	}
