@@ -39,20 +39,20 @@ public abstract class BasePresenter implements View.OnClickListener
         refresh();
     }
 
-    public void setTitle(String anything)
+    public void setTitle(String title)
     {
-        ((TextView) activity.findViewById(R.id.header_title)).setText(anything);
+        ((TextView) activity.findViewById(R.id.header_title)).setText(title);
     }
 
-    public void setTitleRes(int anything)
+    public void setTitleRes(int resId)
     {
-        ((TextView) activity.findViewById(R.id.header_title)).setText(anything);
+        ((TextView) activity.findViewById(R.id.header_title)).setText(resId);
     }
 
-    public void setHeader(String title, String leftText, boolean leftVisbile, String rightText, boolean rightVisible)
+    public void setHeader(String title, String leftText, boolean leftVisible, String rightText, boolean rightVisible)
     {
         setTitle(title);
-        setLeftButton(leftVisbile, leftText);
+        setLeftButton(leftVisible, leftText);
         setRightButton(rightVisible, rightText);
     }
 

@@ -42,17 +42,17 @@ public class FrameUtils
      */
     public    static final String  appDataDir = join(externalStoragePath, File.separator, "evrarel", File.separator);
     public    static String        cachedString;
-    public    static final IdRes   exerciseRepo = new IdRes();
-    public    static final AnimRes scheduleRepo = new AnimRes();
-    public    static final Anim    historyRepo = new Anim();
-    public    static final Color2  settingsRepo = new Color2();
-    public    static final Array   iconRepo = new Array();
-    public    static final StyleRes dataRepo = new StyleRes();
-    public    static final Dimen   reportRepo = new Dimen();
-    public    static final StringRes timerRepo = new StringRes();
-    public    static final LayoutRes profileRepo = new LayoutRes();
-    public    static final Drawable2 usageRepo = new Drawable2();
-    public    static final StyleableRes workoutRepo = new StyleableRes();
+    public    static final IdRes   ids = new IdRes();
+    public    static final AnimRes animRes = new AnimRes();
+    public    static final Anim    anims = new Anim();
+    public    static final Color2  colors = new Color2();
+    public    static final Array   arrays = new Array();
+    public    static final StyleRes styles = new StyleRes();
+    public    static final Dimen   dimens = new Dimen();
+    public    static final StringRes strings = new StringRes();
+    public    static final LayoutRes layouts = new LayoutRes();
+    public    static final Drawable2 drawables = new Drawable2();
+    public    static final StyleableRes styleables = new StyleableRes();
     /**
      * DatabaseHelper.onCreate runs these in order, then seeds the schema table with seven rows.
      */

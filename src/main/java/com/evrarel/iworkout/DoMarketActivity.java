@@ -65,7 +65,7 @@ public class DoMarketActivity extends FragmentActivity
 	/**
 	 * Lower-cased, e.g. "US" becomes "us"; empty when the default locale has no country.
 	 */
-	public static String getCountry2()
+	public static String getCountry()
 	{
 		return Locale.getDefault().getCountry().toLowerCase();
 	}

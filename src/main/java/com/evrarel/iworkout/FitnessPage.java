@@ -155,15 +155,15 @@ public class FitnessPage extends BasePresenter {
 		groupActions = new ArrayList();
 
 		for(int arrayId:videoArrayIds) {	
-			TypedArray messageImageArray = resources.obtainTypedArray(arrayId);
-			int[] messages = new int[messageImageArray.length()];
+			TypedArray iconArray = resources.obtainTypedArray(arrayId);
+			int[] icons = new int[iconArray.length()];
 
-			for(int i=0; i<messages.length; i++) {
+			for(int i=0; i<icons.length; i++) {
 				// Entries that are not resource references fall back to R.drawable.icon.
-				messages[i] = messageImageArray.getResourceId(i, R.drawable.icon);
+				icons[i] = iconArray.getResourceId(i, R.drawable.icon);
 			}
 
-			groupActions.add(messages);
+			groupActions.add(icons);
 		}
 
 		periodValues = resources.getIntArray(R.array.period_array);

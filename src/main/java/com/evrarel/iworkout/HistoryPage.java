@@ -93,20 +93,20 @@ public class HistoryPage extends DatabaseActivity {
 		Bitmap bitmapHeader = header.getDrawingCache();
 		
 		// Precondition: the list shows at least one row.
-		View c = historyList.getChildAt(0);
-		c.setDrawingCacheEnabled(true);
-		c.setDrawingCacheQuality(100);
-		Bitmap bitmapC = c.getDrawingCache();
+		View row = historyList.getChildAt(0);
+		row.setDrawingCacheEnabled(true);
+		row.setDrawingCacheQuality(100);
+		Bitmap bitmapRow = row.getDrawingCache();
 		
 		// The canvas is as wide as the wider image, and the row is centred under the header. For
 		// example, a 480x120 header and a 460x80 row give a 480x200 image with the row at x=10.
-		int width = Math.max(bitmapHeader.getWidth(), bitmapC.getWidth());
-		Bitmap all = Bitmap.createBitmap(width, (bitmapHeader.getHeight() + bitmapC.getHeight()), Bitmap.Config.ARGB_8888);
+		int width = Math.max(bitmapHeader.getWidth(), bitmapRow.getWidth());
+		Bitmap all = Bitmap.createBitmap(width, (bitmapHeader.getHeight() + bitmapRow.getHeight()), Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Canvas canvas = new Canvas(all);
 		canvas.drawColor(Color.parseColor("#cecece"));
 		canvas.drawBitmap(bitmapHeader, 0, 0, paint);
-		canvas.drawBitmap(bitmapC, (width - bitmapC.getWidth()) / 2, bitmapHeader.getHeight(), paint);
+		canvas.drawBitmap(bitmapRow, (width - bitmapRow.getWidth()) / 2, bitmapHeader.getHeight(), paint);
 		
 		File file = new File(activity.getFilesDir(), "cache_level.png");
 		return AppHelper.saveBitmap(all, file.getAbsolutePath());
@@ -193,7 +193,7 @@ public class HistoryPage extends DatabaseActivity {
 	}
 
 	@Override
-	public void onMessage(int action, Message msg) {
+	public void onMessage(int what, Message msg) {
 		switch (msg.what) {
 		case 0:
 			dialog = AppHelper.showProgress(activity, null, null);

@@ -84,10 +84,10 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	}
 
 	private void updateIndicatorWidth() {
-		DisplayMetrics display = new DisplayMetrics();
-		Display d = getWindowManager().getDefaultDisplay();
-		d.getMetrics(display);
-		screenWidth = d.getWidth();
+		DisplayMetrics metrics = new DisplayMetrics();
+		Display display = getWindowManager().getDefaultDisplay();
+		display.getMetrics(metrics);
+		screenWidth = display.getWidth();
 		// Integer division drops the remainder, so the tabs can leave a few pixels unused at the
 		// right edge.
 		tabWidth = screenWidth / tabGroup.getChildCount();
@@ -212,12 +212,11 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 			PackageManager pm = getPackageManager();
 			PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 0);
 			LayoutInflater inflater = LayoutInflater.from(this);
-			View v = inflater.inflate(R.layout.about_app, null);
-			TextView v1 = (TextView)v.findViewById(R.id.about_app_name);
+			View view = inflater.inflate(R.layout.about_app, null);
+			TextView nameView = (TextView)view.findViewById(R.id.about_app_name);
 			// Shows the full app name, then " v", then versionName.
-			String s = AppHelper.join(getString(R.string.app_full_name), " v", pi.versionName);
-			v1.setText(s);
-			dialog.setTitleRes(R.string.about).setContentView(v).setOkButtonRes(android.R.string.ok, null).setCancelButton(null, null);
+			nameView.setText(AppHelper.join(getString(R.string.app_full_name), " v", pi.versionName));
+			dialog.setTitleRes(R.string.about).setContentView(view).setOkButtonRes(android.R.string.ok, null).setCancelButton(null, null);
 			dialog.show();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -32,7 +32,7 @@ class MarketIndexRequest implements RequestHandler {
 		activity.handler.sendEmptyMessage(0);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("language", Locale.getDefault().getLanguage()));
-		params.add(new BasicNameValuePair("country", DoMarketActivity.getCountry2()));
+		params.add(new BasicNameValuePair("country", DoMarketActivity.getCountry()));
 		params.add(new BasicNameValuePair("version", String.valueOf(DoMarketActivity.getVersionCode(activity))));
 		Request request = new Request();
 		request.url = activity.getString(R.string.market_index_url);

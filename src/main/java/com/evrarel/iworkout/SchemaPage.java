@@ -124,9 +124,9 @@ public class SchemaPage extends DatabaseActivity implements
 		// Redraws every day's time, placing each by dayOfWeek - 1; items must hold dayCount
 		// entries.
 		for (int i = 0; i < dayCount; i++) {
-			SchemaItem item1 = (SchemaItem) items.get(i);
-			((TextView) activity.findViewById(timeTextIds[item1.dayOfWeek - 1])).setText(AppHelper
-					.formatTime(item1.time));
+			SchemaItem dayItem = (SchemaItem) items.get(i);
+			((TextView) activity.findViewById(timeTextIds[dayItem.dayOfWeek - 1])).setText(AppHelper
+					.formatTime(dayItem.time));
 		}
 	}
 	

@@ -13,12 +13,12 @@ import java.io.File;
  * reaches owner as message 3 on success or 4 on failure.
  */
 class TrendShareThread extends Thread {
-	private final String keyword;
+	private final String text;
 	final ExchangePage owner;
 	
-	TrendShareThread(ExchangePage exchangePage, String keyword) {
+	TrendShareThread(ExchangePage exchangePage, String text) {
 		owner = exchangePage;
-		this.keyword = keyword;
+		this.text = text;
 	}
 
 	@Override
@@ -28,11 +28,11 @@ class TrendShareThread extends Thread {
 			// Type 1 posts through Sina and type 2 through Twitter. Any other value, including 0
 			// after logout, posts nothing and sends no message.
 			if(AppHelper.authedWeiboType == 1) {
-				String desc = AppHelper.join(new Object[]{owner.activity.getString(R.string.sina_trend_keywords), keyword});
+				String desc = AppHelper.join(new Object[]{owner.activity.getString(R.string.sina_trend_keywords), text});
 				WeiboStatus status = WeiboUtils.createStatus(owner.sinaAccessToken.getAuth(), "YOUR_SINA_APP_KEY", desc, levelFile.getAbsolutePath(), null, null);
 				WeiboUtils.postStatus(owner.sinaApi, owner.activity, status, new SinaTrendListener(this));
 			}else if(AppHelper.authedWeiboType == 2) {
-				String desc = AppHelper.join(new Object[]{owner.activity.getString(R.string.weibo_trend_keywords), keyword});
+				String desc = AppHelper.join(new Object[]{owner.activity.getString(R.string.weibo_trend_keywords), text});
 				TweetActivity.shareTweet(owner.twitterApi, desc, levelFile.getAbsolutePath(), 
 						"", new TwitterTrendListener(this));
 			}

@@ -55,31 +55,31 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 	boolean fromVideo = false;
 	int totalEnergy = 0;
 	int duration = 0;
-	int[] votRes;
+	int[] videoRes;
 	int[] energyRes;
 	String[] titleRes;
 	String[] descRes;
-	PowerManager.WakeLock wl;
+	PowerManager.WakeLock wakeLock;
 	
 	/**
 	 * Loads the arrays for one workout. titleRes, descRes and energyRes are indexed by
-	 * currentIndex, so each must be at least as long as votRes.
+	 * currentIndex, so each must be at least as long as videoRes.
 	 */
 	private void initData(int index) {
 		Resources res = getResources();
 		TypedArray typedArrays = res.obtainTypedArray(WorkoutData.videoArrays[index]);
 		int len = typedArrays.length();
-		votRes = new int[len];	
+		videoRes = new int[len];	
 		
 		// An entry that is not a resource id falls back to R.raw.v24.
 		for(int i = 0; i < len; i++)
-			votRes[i] = typedArrays.getResourceId(i, R.raw.v24);
+			videoRes[i] = typedArrays.getResourceId(i, R.raw.v24);
 		
 		titleRes = res.getStringArray(WorkoutData.titleArrays[index]);
 		descRes = res.getStringArray(WorkoutData.descArrays[index]);
 		energyRes = res.getIntArray(WorkoutData.energyArrays[index]);
 		
-		// The ids are already copied into votRes, so the TypedArray can be recycled here.
+		// The ids are already copied into videoRes, so the TypedArray can be recycled here.
 		typedArrays.recycle();
 	}
 	private void initView() {
@@ -99,15 +99,15 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 		
 		FrameUtils.addAdView(this);
 		
-		int w = getWindowManager().getDefaultDisplay().getWidth();
+		int width = getWindowManager().getDefaultDisplay().getWidth();
 		
 		// keep the video frame at a 4:3 aspect ratio
-		int h = w * 3 / 4;
+		int height = width * 3 / 4;
 		FrameLayout frame = (FrameLayout)findViewById(R.id.video_frame);
 		
 		ViewGroup.LayoutParams lp = frame.getLayoutParams();
-		lp.height = h;
-		lp.width = w;
+		lp.height = height;
+		lp.width = width;
 		frame.setLayoutParams(lp);
 	}
 	
@@ -121,19 +121,19 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 	 */
 	final void playCurrentVideo() {
 		stepElapsed = 0;
-		String url = AppHelper.join("android.resource://", getPackageName(), "/", votRes[currentIndex]);
+		String url = AppHelper.join("android.resource://", getPackageName(), "/", videoRes[currentIndex]);
 		videoView.setVideoURI(Uri.parse(url));
 		updateLabels();
 		videoView.start();
 	}
 	
 	private void updateLabels() {
-		if(currentIndex < 0 || currentIndex >= votRes.length)
+		if(currentIndex < 0 || currentIndex >= videoRes.length)
 			return;
 		
 		titleView.setText(titleRes[currentIndex]);
 		descView.setText(descRes[currentIndex]);
-		remainNumView.setText(AppHelper.join((currentIndex+1), "/", votRes.length));
+		remainNumView.setText(AppHelper.join((currentIndex+1), "/", videoRes.length));
 	}
 
 	@Override
@@ -166,12 +166,12 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 	final void updateRemainTime() {
 		// The cast applies before the division, so this holds whole seconds, truncated. For
 		// example, 29500 ms left shows 29.
-		int millis = (int)(stepMillis - stepElapsed) / 1000;
+		int seconds = (int)(stepMillis - stepElapsed) / 1000;
 		
 		// The value goes negative once elapsed time overruns the slot, and the label is then left
 		// as it was.
-		if(millis >= 0) {
-			remainTimeView.setText(getString(R.string.remain_action_time, millis));
+		if(seconds >= 0) {
+			remainTimeView.setText(getString(R.string.remain_action_time, seconds));
 		}
 		
 	}
@@ -234,9 +234,9 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 			currentIndex++;
 			// When started from a video, the index wraps to 0, so the sequence loops instead of
 			// ending.
-			currentIndex = (fromVideo && currentIndex >= votRes.length) ? 0 : currentIndex;
+			currentIndex = (fromVideo && currentIndex >= videoRes.length) ? 0 : currentIndex;
 			
-			if(currentIndex < votRes.length) {
+			if(currentIndex < videoRes.length) {
 				playNextGroupCue();
 				animView.setVisibility(View.VISIBLE);
 				
@@ -288,23 +288,23 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// Acquired in onResume and released in onPause, so the screen stays bright only while this
 		// activity is in front.
-		wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "VIDEO_BRIGHT");
+		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "VIDEO_BRIGHT");
 		
-		Intent in = getIntent();
-		initData(in.getIntExtra("com.evrarel.workout.EXTRA_WORKOUT_INDEX", 0));
+		Intent intent = getIntent();
+		initData(intent.getIntExtra("com.evrarel.workout.EXTRA_WORKOUT_INDEX", 0));
 		
 		totalEnergy = 0;
 		duration = 0;
 		
 		com.evrarel.billing.BillingHelper.init(this);
 		
-		currentIndex = in.getIntExtra("first_action", 0);
+		currentIndex = intent.getIntExtra("first_action", 0);
 		
-		period = in.getIntExtra("period", (votRes.length * 30 * 1000));
+		period = intent.getIntExtra("period", (videoRes.length * 30 * 1000));
 		
-		stepMillis = period / votRes.length;
+		stepMillis = period / videoRes.length;
 		
-		fromVideo = in.getBooleanExtra("com.evrarel.workout.EXTRA_WORKOUT_FROM_VIDEO", false);
+		fromVideo = intent.getBooleanExtra("com.evrarel.workout.EXTRA_WORKOUT_FROM_VIDEO", false);
 		
 		getWindow().setFormat(PixelFormat.TRANSPARENT);
 		
@@ -358,7 +358,7 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 			totalEnergy = 0;
 		}
 		
-		wl.release();
+		wakeLock.release();
 				
 		super.onPause();
 	}
@@ -367,7 +367,7 @@ public class VideoViewActivity extends Activity implements MediaPlayer.OnComplet
 	protected void onResume() {
 		super.onResume();
 		
-		wl.acquire();
+		wakeLock.acquire();
 		
 		// While the end dialog is up, playback stays stopped.
 		if(endDialog != null && endDialog.isShowing()) {

@@ -134,11 +134,11 @@ public class CheckHistoryService extends Service {
                     // negative for later days.
                     AppHelper.savePref(this, "current_score", score < 0 ? 0 : score);
                     SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
-                    int t = Integer.parseInt(fmt.format(time.toMillis(false)));
-                    if (!historyDao.hasRecord(t)) {
+                    int date = Integer.parseInt(fmt.format(time.toMillis(false)));
+                    if (!historyDao.hasRecord(date)) {
                         // The penalty goes into the slot where HistoryUpdater stores the level. A
                         // day that already has a row keeps it.
-                        historyDao.insert(t, 0, 0, lost, 0);
+                        historyDao.insert(date, 0, 0, lost, 0);
                     }
                     break;
                 }

@@ -9,8 +9,8 @@ public class HttpTask extends AsyncTask
 	/**
 	 * Runs on the background thread; only the first handler is used, and an empty array throws.
 	 */
-	protected RequestHandler fetch(RequestHandler... task) {
-		RequestHandler handler = task[0];
+	protected RequestHandler fetch(RequestHandler... handlers) {
+		RequestHandler handler = handlers[0];
 		result = HttpUtil.post(handler.getRequest());
 		return handler;
 	}
