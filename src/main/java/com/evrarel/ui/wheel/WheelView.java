@@ -257,10 +257,10 @@ public class WheelView extends View {
 	 * 
 	 * @param index
 	 *            the item index
-	 * @see #setCurrentItemInternal(int, boolean)
+	 * @see #setCurrentItem(int, boolean)
 	 */
 	public void setCurrentItem(int index) {
-		setCurrentItemInternal(index, false);
+		setCurrentItem(index, false);
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class WheelView extends View {
 	 * @param animated
 	 *            the animation flag
 	 */
-	public void setCurrentItemInternal(int index, boolean animated) {
+	public void setCurrentItem(int index, boolean animated) {
 		// An empty wheel ignores all indexes.
 		if (adapter == null || adapter.getItemsCount() == 0) {
 			return;
@@ -715,7 +715,7 @@ public class WheelView extends View {
 		// changing the item resets the offset, so keep it
 		int offset = scrollOffset;
 		if (pos != currentItem) {
-			setCurrentItemInternal(pos, false);
+			setCurrentItem(pos, false);
 		} else {
 			invalidate();
 		}
