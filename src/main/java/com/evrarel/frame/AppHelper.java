@@ -91,9 +91,8 @@ public class AppHelper extends FrameUtils
         int hours = time / 100;
         int minutes = time % 100;
         return join(
-                new Object[]{
-                        hours >= 10 ? Integer.valueOf(hours) : hours == 0 ? "00" : "0" + hours,
-                        ":", minutes >= 10 ? Integer.valueOf(minutes) : minutes == 0 ? "00" : "0" + minutes}
+                hours >= 10 ? hours : hours == 0 ? "00" : "0" + hours,
+                ":", minutes >= 10 ? minutes : minutes == 0 ? "00" : "0" + minutes
         );
     }
 
@@ -122,7 +121,7 @@ public class AppHelper extends FrameUtils
         if (WeiboUtils.isSessionValid(token))
         {
             savePref(context, "access_token", token.getAccessToken());
-            savePref(context, "expires_in", Long.valueOf(token.getExpiresIn()));
+            savePref(context, "expires_in", token.getExpiresIn());
         }
     }
 

@@ -29,9 +29,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         for (int i = 0; i < 7; i++)
         {
             ContentValues values = new ContentValues();
-            values.put("dayofweek", Integer.valueOf(i + 1));
+            values.put("dayofweek", i + 1);
             values.put("time", "2000");
-            values.put("alarm", Integer.valueOf(0));
+            values.put("alarm", 0);
             sqLiteDatabase.insert("schema", null, values);
         }
 

@@ -3,6 +3,8 @@ package com.evrarel.iworkout;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import com.evrarel.frame.FlipAnimation;
+
 /**
  * Second stage of the flip. It swaps which layout is visible, then rotates the container from plus
  * or minus 90 degrees back to 0.
@@ -22,7 +24,7 @@ final class FlipRunnable implements Runnable {
 		// The centre is taken from the container's size when this runs.
 		final float centerX = page.container.getWidth() / 2.0f;
 		final float centerY = page.container.getHeight() / 2.0f;
-		final com.evrarel.frame.FlipAnimation rotation;
+		final FlipAnimation rotation;
 		
 		// Side 1 shows the periods layout. Any other value shows the videos layout.
 		if(side == 1) {
@@ -30,14 +32,14 @@ final class FlipRunnable implements Runnable {
 			page.periodsLayout.setVisibility(View.VISIBLE);
 			page.periodsLayout.requestFocus();
 			
-			rotation = new com.evrarel.frame.FlipAnimation(90, 0, centerX, centerY, 310.0f, false);
+			rotation = new FlipAnimation(90, 0, centerX, centerY, 310.0f, false);
 		}
 		else {
 			page.periodsLayout.setVisibility(View.GONE);
 			page.videosLayout.setVisibility(View.VISIBLE);
 			page.videosLayout.requestFocus();
 			
-			rotation = new com.evrarel.frame.FlipAnimation(-90, 0, centerX, centerY, 310.0f, false);
+			rotation = new FlipAnimation(-90, 0, centerX, centerY, 310.0f, false);
 		}
 		
 		rotation.setDuration(500);

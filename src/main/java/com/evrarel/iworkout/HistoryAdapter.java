@@ -102,14 +102,13 @@ class HistoryAdapter extends BaseAdapter {
 		java.text.DateFormat df = DateFormat.getDateFormat(page.activity);
 		// Example: 20140307 gives year 2014, month 3, day 7; the Date constructor takes years
 		// since 1900 and a zero-based month.
-		return df.format(new Date(year-1900,month-1,day)).toString();
+		return df.format(new Date(year-1900,month-1,day));
 	}
 
     private String formatPersist(WorkoutStats history){
 		// The localized text is blue and the persist count inside it green; the string resource
 		// must take exactly one argument.
-		String persist = AppHelper.join("<font color='#33b5e5'>", page.activity.getString(R.string.history_persist_text, AppHelper.join("</font><font color='#669900'>", history.persist, "</font><font color='#33b5e5'>")), "</font>");
-		return persist;
+		return AppHelper.join("<font color='#33b5e5'>", page.activity.getString(R.string.history_persist_text, AppHelper.join("</font><font color='#669900'>", history.persist, "</font><font color='#33b5e5'>")), "</font>");
     }
 	
 	/**

@@ -40,8 +40,7 @@ class HistoryLoadTask extends AsyncTask<Object, Integer, Cursor> {
 		if(c != null)
 			c.close();
 		
-		c = page.historyDao.queryAll();
-		return c;
+		return page.historyDao.queryAll();
 	}
 	
 	protected void applyCursor(Cursor result) {

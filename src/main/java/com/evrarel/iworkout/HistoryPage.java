@@ -148,7 +148,7 @@ public class HistoryPage extends DatabaseActivity {
 		if(requestCode == 10010) {
 			FileOutputStream output = null;
 			try {
-				final Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+				final Bitmap bitmap = data.getParcelableExtra("data");
 				if(bitmap == null)
 					return;
 				output = new FileOutputStream(AppHelper.getIconFile(activity));
@@ -213,10 +213,8 @@ public class HistoryPage extends DatabaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		int level = 0;
-		int score = 0;
-		level = AppHelper.getIntPref(activity, "current_level", 0);
-		score = AppHelper.getIntPref(activity, "current_score", 0);
+		int level = AppHelper.getIntPref(activity, "current_level", 0);
+		int score = AppHelper.getIntPref(activity, "current_score", 0);
 
 		// The level rises by at most one per onStart, even if the score passes several thresholds.
 		// Levels 0 and 1 both map to the first icon.

@@ -28,11 +28,11 @@ class TrendShareThread extends Thread {
 			// Type 1 posts through Sina and type 2 through Twitter. Any other value, including 0
 			// after logout, posts nothing and sends no message.
 			if(AppHelper.authedWeiboType == 1) {
-				String desc = AppHelper.join(new Object[]{owner.activity.getString(R.string.sina_trend_keywords), text});
+				String desc = AppHelper.join(owner.activity.getString(R.string.sina_trend_keywords), text);
 				WeiboStatus status = WeiboUtils.createStatus(owner.sinaAccessToken.getAuth(), "YOUR_SINA_APP_KEY", desc, levelFile.getAbsolutePath(), null, null);
 				WeiboUtils.postStatus(owner.sinaApi, owner.activity, status, new SinaTrendListener(this));
 			}else if(AppHelper.authedWeiboType == 2) {
-				String desc = AppHelper.join(new Object[]{owner.activity.getString(R.string.weibo_trend_keywords), text});
+				String desc = AppHelper.join(owner.activity.getString(R.string.weibo_trend_keywords), text);
 				TweetActivity.shareTweet(owner.twitterApi, desc, levelFile.getAbsolutePath(), 
 						"", new TwitterTrendListener(this));
 			}

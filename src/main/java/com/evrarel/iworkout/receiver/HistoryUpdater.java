@@ -44,7 +44,7 @@ class HistoryUpdater implements Runnable {
                 // the score.
                 int level = curLevel == 0 ? 1 : curLevel;
                 int score = curScore + level;
-                dao.insert(time, duration, energy, curLevel == 0 ? 1 : curLevel, dao.latestPersist()+1);
+                dao.insert(time, duration, energy, level, dao.latestPersist()+1);
                 AppHelper.savePref(context, "current_score", score);
             }
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class CheckHistoryService extends Service {
             }
             while(cur.moveToNext()) {
                 int dayOfWeek = cur.getInt(cur.getColumnIndex("dayofweek"));
-                days.add(Integer.valueOf(dayOfWeek));
+                days.add(dayOfWeek);
             }
             if (cur != null) {
                 cur.close();
@@ -127,7 +127,7 @@ public class CheckHistoryService extends Service {
                     absentDays += 1;
                     // The penalty grows by 1 for every 10 absent days. An absentDays of 1-9 costs
                     // 1, 10-19 costs 2, and so on.
-                    int lost = 0 - (absentDays / 10 + 1);
+                    int lost = -(absentDays / 10 + 1);
                     score += lost;
                     AppHelper.savePref(this, "absent_days", absentDays);
                     // Only the stored score is floored at 0. The running score keeps going

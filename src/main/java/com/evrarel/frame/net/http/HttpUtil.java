@@ -47,8 +47,7 @@ public class HttpUtil
 				HttpEntity entity = response.getEntity();
 				// A 200 with no body gives null, unlike the "404" and "500" markers.
 				if(entity == null) return null;
-				String response2 = EntityUtils.toString(entity);
-				return response2;
+				return EntityUtils.toString(entity);
 			}else{
 				FrameUtils.log("Error Response" + response.getStatusLine().toString());
 				return "404";
